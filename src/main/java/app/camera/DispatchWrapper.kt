@@ -130,7 +130,7 @@ open class DispatchWrapper(var first: Any?, val kind: Int, var second: Any?) : S
     )
 
     constructor(context: Context) : this(
-        run {
+        kotlin.run {
             ContextChecks.validate(context)
             // The package name is taken from a fixed resource id and later used by stringResource.
             context.getResources().getResourcePackageName(2131755066)

@@ -251,7 +251,7 @@ class DynamicRangeHandler(
 
     override fun test(item: Any?): Boolean {
         // A null target matches events whose descriptor is also null.
-        return ((item as DescriptorEvent).descriptor as BluetoothGattDescriptor) == (target as BluetoothGattDescriptor?)
+        return ((item as DescriptorEvent).descriptor as BluetoothGattDescriptor?) == (target as BluetoothGattDescriptor?)
     }
 
     companion object {

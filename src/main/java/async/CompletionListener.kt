@@ -1,0 +1,5 @@
+package async
+
+interface CompletionListener {
+    fun onComplete(task: PendingResult)
+}

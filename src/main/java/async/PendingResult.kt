@@ -1,0 +1,7 @@
+package async
+
+interface PendingResult {
+    fun exception(): Throwable?
+
+    fun result(): Any?
+}

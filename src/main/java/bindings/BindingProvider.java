@@ -1,0 +1,5 @@
+package bindings;
+
+public interface BindingProvider {
+    Object get();
+}

@@ -1,0 +1,3 @@
+package camera
+
+enum class CameraState { INITIALIZED, OPENING, OPENED, CONFIGURED, CLOSING, CLOSED, RELEASED }

@@ -1,0 +1,5 @@
+package camera
+
+class OpenTracker {
+    @JvmField var phase: Int = 0
+}

@@ -1,0 +1,3 @@
+package camera
+
+enum class SessionState { UNINITIALIZED, OPENING, OPENED, CLOSED, RELEASING, RELEASED }

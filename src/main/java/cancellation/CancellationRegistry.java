@@ -1,0 +1,9 @@
+package cancellation;
+
+import jobs.JobHandle;
+
+public class CancellationRegistry {
+    public static void register(JobHandle job, CancelListener listener) {
+        job.addCancelListener(listener);
+    }
+}

@@ -1,0 +1,6 @@
+package channel;
+
+public class SinkAdapter implements Sink {
+    public SinkAdapter() {
+    }
+}

@@ -1,0 +1,7 @@
+package channel;
+
+public interface StreamCallbacks {
+    void onListen(Object arguments, Sink events);
+
+    void onCancel(Object arguments);
+}

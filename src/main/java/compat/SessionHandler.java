@@ -1,0 +1,9 @@
+package compat;
+
+import android.os.Handler;
+
+public class SessionHandler {
+    public final Handler handler;
+
+    public SessionHandler(Handler handler) { this.handler = handler; }
+}

@@ -1,0 +1,7 @@
+package config;
+
+public class ConfigFactory {
+    public static DefaultsHolder create() {
+        return new DefaultsHolder();
+    }
+}

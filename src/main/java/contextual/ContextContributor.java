@@ -1,0 +1,5 @@
+package contextual;
+
+public interface ContextContributor {
+    ContextResult contribute(ContextBuilder builder);
+}

@@ -1,0 +1,4 @@
+package contextual;
+
+public interface ContextElement {
+}

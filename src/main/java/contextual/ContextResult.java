@@ -1,0 +1,9 @@
+package contextual;
+
+import java.util.List;
+
+public interface ContextResult {
+    ContextResult plus(ContextElement element);
+
+    List<ContextElement> elements();
+}

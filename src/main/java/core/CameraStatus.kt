@@ -1,0 +1,3 @@
+package core
+
+enum class CameraStatus { PENDING_OPEN, OPENING, OPEN, CLOSING, CLOSED }

@@ -1,0 +1,3 @@
+package core
+
+data class CameraStatusSnapshot(val status: CameraStatus, val error: Throwable?)

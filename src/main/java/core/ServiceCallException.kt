@@ -1,0 +1,3 @@
+package core
+
+class ServiceCallException(message: String?) : Exception(message)

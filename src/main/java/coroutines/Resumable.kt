@@ -1,0 +1,5 @@
+package coroutines
+
+interface Resumable {
+    fun resumeWith(result: Any?)
+}

@@ -1,0 +1,5 @@
+package deps;
+
+public interface DependencyProvider {
+    Object get();
+}

@@ -1,0 +1,7 @@
+package discovery;
+
+public class ServiceRef {
+    public final Object serviceClass;
+
+    public ServiceRef(Class<?> serviceClass) { this.serviceClass = serviceClass; }
+}

@@ -1,0 +1,5 @@
+package dispatch;
+
+public class RequestDispatcher {
+    public final RequestQueues queues = new RequestQueues();
+}

@@ -1,0 +1,5 @@
+package emoji;
+
+public interface InitListener {
+    void onInitialized();
+}

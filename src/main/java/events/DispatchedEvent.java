@@ -1,0 +1,5 @@
+package events;
+
+public interface DispatchedEvent {
+    void deliver(Object listener);
+}

@@ -1,0 +1,7 @@
+package events;
+
+import channel.SinkAdapter;
+
+public class EventSinkHolder {
+    public SinkAdapter sink;
+}

@@ -1,0 +1,6 @@
+package extractor;
+
+public interface ExtractorSink {
+    TrackSink track(int id, int type);
+    void seekMap(SeekTable seekTable);
+}

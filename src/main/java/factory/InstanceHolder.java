@@ -1,0 +1,7 @@
+package factory;
+
+public class InstanceHolder {
+    public final Object instance;
+
+    public InstanceHolder(Object instance) { this.instance = instance; }
+}

@@ -1,0 +1,5 @@
+package flow;
+
+public interface ValueSource {
+    Object get();
+}

@@ -1,0 +1,10 @@
+package guards;
+
+public class Guards {
+    public static <T> T requireNonNull(T value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        return value;
+    }
+}

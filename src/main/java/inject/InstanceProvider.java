@@ -1,0 +1,5 @@
+package inject;
+
+public interface InstanceProvider {
+    Object get();
+}

@@ -1,0 +1,7 @@
+package messages;
+
+import channel.MessageHandler;
+
+public interface MessageBus {
+    void setMessageHandler(String channel, MessageHandler handler);
+}

@@ -1,0 +1,11 @@
+package messaging;
+
+import java.util.concurrent.Executor;
+
+public class DirectExecutor implements Executor {
+    public static final DirectExecutor instance = new DirectExecutor();
+
+    @Override public void execute(Runnable command) {
+        command.run();
+    }
+}

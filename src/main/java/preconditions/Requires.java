@@ -1,0 +1,10 @@
+package preconditions;
+
+public class Requires {
+    public static <T> T notNull(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+}

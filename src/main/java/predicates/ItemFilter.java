@@ -1,0 +1,5 @@
+package predicates;
+
+public interface ItemFilter {
+    boolean test(Object item);
+}

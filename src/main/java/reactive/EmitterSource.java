@@ -1,0 +1,5 @@
+package reactive;
+
+public interface EmitterSource {
+    void subscribe(emitters.Emitter emitter);
+}

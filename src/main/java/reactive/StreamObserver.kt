@@ -1,0 +1,9 @@
+package reactive
+
+interface StreamObserver {
+    fun onNext(item: Any?)
+
+    fun onError(error: Throwable)
+
+    fun onComplete()
+}

@@ -1,0 +1,5 @@
+package reactive
+
+interface StreamSource {
+    fun subscribe(observer: StreamObserver)
+}

@@ -1,0 +1,5 @@
+package reactive
+
+interface StreamTransformer {
+    fun transform(upstream: Stream): StreamSource
+}

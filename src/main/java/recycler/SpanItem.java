@@ -1,0 +1,7 @@
+package recycler;
+
+public class SpanItem {
+    public int position;
+
+    public SpanItem(int position) { this.position = position; }
+}

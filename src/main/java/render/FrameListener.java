@@ -1,0 +1,7 @@
+package render;
+
+public interface FrameListener {
+    void onFrameRendered();
+
+    void onFrameDropped();
+}

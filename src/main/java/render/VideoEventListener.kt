@@ -1,0 +1,5 @@
+package render
+
+fun interface VideoEventListener {
+    fun onRenderedFirstFrame(output: Any?, renderTimeMs: Long)
+}

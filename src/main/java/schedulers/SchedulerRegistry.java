@@ -1,0 +1,5 @@
+package schedulers;
+
+public class SchedulerRegistry {
+    public static volatile Scheduler defaultScheduler;
+}

@@ -1,0 +1,11 @@
+package scheduling
+
+import android.os.IBinder
+
+import jobs.JobHandle
+
+interface CancellableTask {
+    fun start(job: JobHandle)
+
+    fun execute(binder: IBinder?): Any?
+}

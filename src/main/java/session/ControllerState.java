@@ -1,0 +1,5 @@
+package session;
+
+public enum ControllerState {
+    INITIALIZED, PENDING_OPEN, OPENING, OPENED, CLOSING, REOPENING, RELEASING, RELEASED
+}

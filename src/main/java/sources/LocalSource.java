@@ -1,0 +1,6 @@
+package sources;
+
+public class LocalSource {
+    public LocalSource() {
+    }
+}

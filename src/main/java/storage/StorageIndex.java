@@ -1,0 +1,6 @@
+package storage;
+
+public class StorageIndex {
+    public StorageIndex() {
+    }
+}

@@ -1,0 +1,3 @@
+package store
+
+class ClosedState(@JvmField val error: Throwable?) : StoreState(Int.MAX_VALUE)

@@ -1,0 +1,3 @@
+package store
+
+class ReadFailedState(@JvmField val error: Throwable, version: Int) : StoreState(version)

@@ -1,0 +1,3 @@
+package store
+
+abstract class StoreState(@JvmField val version: Int)

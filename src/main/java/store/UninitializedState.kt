@@ -1,0 +1,7 @@
+package store
+
+class UninitializedState private constructor() : StoreState(Int.MIN_VALUE) {
+    companion object {
+        @JvmField val INSTANCE = UninitializedState()
+    }
+}

@@ -1,0 +1,3 @@
+package store
+
+class ValueState(@JvmField val value: Any?, version: Int) : StoreState(version)

@@ -1,0 +1,4 @@
+package strategies;
+
+public class LegacyStrategy implements Strategy {
+}

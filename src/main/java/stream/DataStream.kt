@@ -1,0 +1,5 @@
+package stream
+
+interface DataStream {
+    suspend fun collect(collector: StreamCollector)
+}

@@ -1,0 +1,5 @@
+package stream
+
+interface StreamCollector {
+    suspend fun emit(value: Any?)
+}

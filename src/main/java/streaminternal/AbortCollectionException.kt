@@ -1,0 +1,5 @@
+package streaminternal
+
+import java.util.concurrent.CancellationException
+
+class AbortCollectionException(@JvmField val owner: Any) : CancellationException("collection aborted")

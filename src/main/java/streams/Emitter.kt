@@ -1,0 +1,3 @@
+package streams
+
+typealias Emitter = emitters.Emitter

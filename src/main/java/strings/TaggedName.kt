@@ -1,0 +1,3 @@
+package strings
+
+class TaggedName(val name: String)

@@ -1,0 +1,5 @@
+package tasks;
+
+public interface Continuation {
+    PendingTask then(Object value);
+}

@@ -1,0 +1,7 @@
+package text;
+
+import java.util.Locale;
+
+public final class CaseUtils {
+    public static String toUpperCase(String text) { return text == null ? null : text.toUpperCase(Locale.US); }
+}

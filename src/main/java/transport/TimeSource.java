@@ -1,0 +1,5 @@
+package transport;
+
+public interface TimeSource {
+    long getTime();
+}

@@ -1,0 +1,7 @@
+package ts;
+
+public final class PsUtil {
+    public static int peekInt(int position, byte[] data) {
+        return (data[position] & 0xFF) << 24 | (data[position + 1] & 0xFF) << 16 | (data[position + 2] & 0xFF) << 8 | data[position + 3] & 0xFF;
+    }
+}

@@ -1,0 +1,6 @@
+package ts;
+
+public class SectionBuffer {
+    public final SectionConsumer reader;
+    public SectionBuffer(SectionConsumer reader) { this.reader = reader; }
+}

@@ -1,0 +1,9 @@
+package views;
+
+import android.view.View;
+
+public class ViewHelper {
+    public static void prepare(View view) {
+        view.setAutoHandwritingEnabled(false);
+    }
+}
