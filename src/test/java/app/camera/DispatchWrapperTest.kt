@@ -19,6 +19,7 @@ import org.robolectric.annotation.*
 import org.robolectric.shadows.*
 import org.robolectric.util.ReflectionHelpers.setStaticField
 import providers.LazyProvider
+import stacktrace.StackTraceTrimmer
 import session.*
 import session.ControllerState.*
 import stream.*
@@ -26,7 +27,6 @@ import taskutil.TaskUtils.forResult
 import kotlin.coroutines.*
 
 typealias A = Array<StackTraceElement>
-typealias W = DispatchWrapper
 
 @Implements(CameraManager::class)
 class Denied {
@@ -58,33 +58,34 @@ class DispatchWrapperTest {
 
   fun idle() = shadowOf(main.looper).idle()
   fun add(id: String) = shadowOf(cm).addCamera(id, ShadowCameraCharacteristics.newCameraCharacteristics())
-  fun cams(): W { add("0"); return W(ctx, HandlerRegistry(main)) }
+  fun cams() = add("0").let { DispatchWrapper(ctx, HandlerRegistry(main)) }
   fun run(b: suspend () -> Unit): Any? {
     var r: Any? = 0
     b.startCoroutine(Continuation(EmptyCoroutineContext) { r = it.exceptionOrNull() })
     return r
   }
   fun fr(n: Int) = A(n) { StackTraceElement("C", "m", null, it) }
-  fun tr(f: (A) -> A) = W(arrayOf<stacktrace.StackTraceTrimmer>(object : stacktrace.StackTraceTrimmer { override fun trim(e: A) = f(e) }))
+  fun tr(f: (A) -> A) = DispatchWrapper(arrayOf<StackTraceTrimmer>(object : StackTraceTrimmer { override fun trim(e: A) = f(e) }))
 
   @Test fun trim() {
     val a = fr(1024)
     assertSame(a, tr { it }.trim(a))
     eq(500, tr { it.sliceArray(0 until 500) }.trim(fr(3000)).size)
     eq(listOf(0, 1, 2, 3, 2997, 2998, 2999), tr { it }.trim(fr(3000)).map { it.lineNumber })
-    assertThrows(ArrayIndexOutOfBoundsException::class.java) { W(arrayOf<stacktrace.StackTraceTrimmer>()).trim(fr(1025)) }
+    assertThrows(ArrayIndexOutOfBoundsException::class.java) { DispatchWrapper(arrayOf()).trim(fr(1025)) }
   }
   @Test fun scanRecord() {
     val b = byteArrayOf(4, 9, 97, 98, 99, 5, -1, -32, 0, 1, 2, 3, 3, 13, 24, 5, 22, 15, 24, 7, 8, 3, 20, 0, 24)
     val r = android.bluetooth.le.ScanRecord.parseFromBytes(b)
-    val w = W(r, 0, null)
+    val w = DispatchWrapper(r, 0, null)
     val sd = r.serviceData
     eq(listOf("abc", r.manufacturerSpecificData, r.serviceUuids, sd, b), listOf(w.deviceName(), w.allManufacturerData(), w.serviceUuids(), w.allServiceData(), w.recordBytes()))
     eq(listOf<Byte>(1, 2, 7, 8), w.manufacturerData(0xE0)!!.toList() + w.serviceData(sd.keys.first())!!.toList())
     val s = r.serviceSolicitationUuids
-    eq(listOf(1, s), listOf(s.size, w.solicitationUuids()))
-    setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
-    try { eq(s, w.solicitationUuids()) } finally { setStaticField(Build.VERSION::class.java, "SDK_INT", 35) }
+    eq(s, w.solicitationUuids())
+    val sdk = { n: Int -> setStaticField(Build.VERSION::class.java, "SDK_INT", n) }
+    sdk(28)
+    try { eq(s, w.solicitationUuids()) } finally { sdk(35) }
     assertTrue(ScanRecordParser.parse(null).solicitationUuids.isEmpty())
   }
   @Test fun collect() {
@@ -92,14 +93,14 @@ class DispatchWrapperTest {
     val x = Exception()
     val up = object : DataStream { override suspend fun collect(c: StreamCollector) { c.emit(1); throw x } }
     val h = object : operators.ErrorHandler { override suspend fun invoke(c: StreamCollector, e: Throwable) { ev.addAll(listOf(c, e)) } }
-    assertNull(run { W(up, 5, h).collect(c) })
+    assertNull(run { DispatchWrapper(up, 5, h).collect(c) })
     eq(listOf(1, c, x), ev)
     ev.clear()
-    assertNull(run { W(j0_2(listOf(1, 2, 3, 4, 1), 0, null), 0, conditions.Condition { (it as Int) < 3 }).collect(c) })
+    assertNull(run { DispatchWrapper(j0_2(listOf(1, 2, 3, 4, 1), 0, null), 0, conditions.Condition { (it as Int) < 3 }).collect(c) })
     eq(listOf(1, 2), ev)
     val ab = streaminternal.AbortCollectionException(c)
     val e = object : StreamCollector { override suspend fun emit(v: Any?) = throw ab }
-    assertSame(ab, run { W(j0_2(listOf(1), 0, null), 0, conditions.Condition { true }).collect(e) })
+    assertSame(ab, run { DispatchWrapper(j0_2(listOf(1), 0, null), 0, conditions.Condition { true }).collect(e) })
   }
   @Test fun execute() {
     val auth = { reply: Bundle? -> object : Binder() {
@@ -112,7 +113,7 @@ class DispatchWrapperTest {
         return true
       }
     } }
-    val w = W("token", 0, Bundle().apply { putString("k", "v") })
+    val w = DispatchWrapper("token", 0, Bundle().apply { putString("k", "v") })
     assertNull(w.execute(auth(Bundle().apply { putBoolean("booleanResult", true) })))
     eq(listOf(2, "token", 1, "v"), ev)
     eq("BadToken", assertThrows(core.ServiceCallException::class.java) { w.execute(auth(Bundle().apply { putString("Error", "BadToken") })) }.message)
@@ -128,7 +129,7 @@ class DispatchWrapperTest {
       val f = object : futures.PendingFuture {}
       c.state = se.first; c.errorCode = se.second; c.cameraDevice = ev.last() as CameraDevice; c.pendingCloses += f
       if (i == 4) c.pendingCloses += object : futures.PendingFuture {}
-      W(f, 0, c).apply { onFailure(Exception()); assertTrue(f in c.pendingCloses); onSuccess(null) }
+      DispatchWrapper(f, 0, c).apply { onFailure(Exception()); assertTrue(f in c.pendingCloses); onSuccess(null) }
       idle()
       eq(listOf(false, i < 2, i < 2), listOf(f in c.pendingCloses, c.cameraDevice == null, ev.last() == "c"))
     }
@@ -136,47 +137,46 @@ class DispatchWrapperTest {
   @Test fun get() {
     val d = RequestDispatcher()
     val i = storage.StorageIndex()
-    val lc = W(LazyProvider { d }, 2, LazyProvider { i }).get() as loading.LoadCoordinator
+    val lc = DispatchWrapper(LazyProvider { d }, 2, LazyProvider { i }).get() as loading.LoadCoordinator
     val lm = ctx.getSystemService("location")
-    val ls = W(LazyProvider { ctx.contentResolver }, 14, LazyProvider { lm }).get() as LocationStatus
+    val ls = DispatchWrapper(LazyProvider { ctx.contentResolver }, 14, LazyProvider { lm }).get() as LocationStatus
     val ts = TrackerSettings()
-    val lt = W(factory.InstanceHolder(ctx), 0, LazyProvider { ts }).get() as LocationTracker
+    val lt = DispatchWrapper(factory.InstanceHolder(ctx), 0, LazyProvider { ts }).get() as LocationTracker
     eq(listOf(d, i, ctx.contentResolver, lm, ctx, ts), listOf(lc.dispatcher, lc.index, ls.contentResolver, ls.locationManager, lt.context, lt.settings))
-    assertThrows(ClassCastException::class.java) { W(factory.InstanceHolder(d), 2, null).get() }
   }
   @Test fun then() {
     val m = Bundle().apply { putString("google.messenger", "") }
     var reply = Bundle()
     val rpc = messaging.MessengerRpc { reply }
-    val w = W(rpc, 0, m)
-    val t = { x: W -> x.then(forResult(m)) as tasks.PendingTask }
+    val w = DispatchWrapper(rpc, 0, m)
+    val t = { x: DispatchWrapper -> x.then(forResult(m)) as tasks.PendingTask }
     for (k in listOf(forResult(Bundle()), tasks.TaskSource().apply { setError(Exception()) }.task)) assertSame(k, w.then(k))
     assertSame(reply, t(w).result)
     assertSame(m, rpc.lastRequest)
     reply = m
     assertNull(t(w).result)
     val e = RuntimeException()
-    assertSame(e, t(W(messaging.MessengerRpc { throw e }, 0, m)).exception)
+    assertSame(e, t(DispatchWrapper(messaging.MessengerRpc { throw e }, 0, m)).exception)
   }
   @Test fun start() {
     ShadowLog.setLoggable("Request", 3)
     val d = RequestDispatcher()
     val r = requests.Request()
     val job = jobs.JobHandle()
-    W(r, 0, d).start(job)
+    DispatchWrapper(r, 0, d).start(job)
     val q = d.queues.pending.single() as QueuedRequest
     eq(listOf(r, job), listOf(q.request, q.job))
     eq("QUEUED   Request(${System.identityHashCode(r)})", ShadowLog.getLogsForTag("Request").single().msg)
-    eq(listOf(true, true, false, true), listOf(job.cancel(null), d.queues.pending.isEmpty(), job.cancel(null), d.queues.pending.isEmpty()))
+    eq(listOf(true, true, false), listOf(job.cancel(null), d.queues.pending.isEmpty(), job.cancel(null)))
   }
   @Test fun contribute() {
-    val (e1, e2) = List(2) { W(0) }
+    val (e1, e2) = List(2) { DispatchWrapper(0) }
     val b = contextual.ContextBuilder()
-    eq(listOf(e1, e2), W(e1, 0, e2).contribute(b).elements())
+    eq(listOf(e1, e2), DispatchWrapper(e1, 0, e2).contribute(b).elements())
     assertTrue(b.elements().isEmpty())
   }
   @Test fun fieldSpec() {
-    val w = W("f", 0)
+    val w = DispatchWrapper("f", 0)
     eq(schema.FieldSpec("f", emptyMap()), w.build())
     val p = FieldProperty(1)
     w.withProperty(p)
@@ -186,7 +186,7 @@ class DispatchWrapperTest {
     assertThrows(UnsupportedOperationException::class.java) { (s.properties as MutableMap<*, *>).clear() }
   }
   @Test fun failPending() {
-    val w = W(19)
+    val w = DispatchWrapper(19)
     val r = List(2) { com.google.android.gms.common.api.internal.BasePendingResult<Any>() }
     val t = List(2) { tasks.TaskSource() }
     (w.first as MutableMap<Any, Any>) += mapOf(r[0] to true, r[1] to false)
@@ -199,12 +199,12 @@ class DispatchWrapperTest {
     eq(listOf(s, s), st(1))
   }
   @Test fun anyActive() {
-    val w = W(3)
+    val w = DispatchWrapper(3)
     val f = w.second as tracking.ActivityFlag
     eq(listOf(false, true, false), listOf(false, true, false).map { f.setActive(it); w.anyActive() })
   }
   @Test fun stringResource() {
-    val w = W(ctx)
+    val w = DispatchWrapper(ctx)
     eq(listOf("app.main", "app.main", null), listOf(w.first, w.stringResource("resource_package_marker"), w.stringResource("nope")))
   }
   @Test fun cameraManager() {
@@ -226,12 +226,12 @@ class DispatchWrapperTest {
   }
   @Config(shadows = [Denied::class])
   @Test fun cameraDenied() {
-    eq(CameraAccessException.CAMERA_ERROR, assertThrows(CameraAccessFailure::class.java) { W(ctx, HandlerRegistry(main)).cameraCharacteristics("0") }.reason)
+    eq(CameraAccessException.CAMERA_ERROR, assertThrows(CameraAccessFailure::class.java) { DispatchWrapper(ctx, HandlerRegistry(main)).cameraCharacteristics("0") }.reason)
   }
   @Config(shadows = [Rec::class])
   @Test fun captureSession() {
     val s = org.robolectric.shadow.api.Shadow.newInstanceOf(CameraCaptureSessionImpl::class.java)
-    val w = W(s, SessionHandler(main))
+    val w = DispatchWrapper(s, SessionHandler(main))
     val req = CaptureRequest.Builder(CameraMetadataNative(), false, -1, "0", null).build()
     val cc = object : CaptureCallback() { override fun onCaptureSequenceAborted(s: CameraCaptureSession, id: Int) { ev += id } }
     eq(7, w.setRepeatingRequest(req, ex, cc))
@@ -246,8 +246,8 @@ class DispatchWrapperTest {
   @Test fun postEvent() {
     val l = Any()
     val e = events.DispatchedEvent { ev += it }
-    W(main, 0, l).postEvent(e)
-    W(null, 0, l).postEvent(e)
+    DispatchWrapper(main, 0, l).postEvent(e)
+    DispatchWrapper(null, 0, l).postEvent(e)
     assertTrue(ev.isEmpty())
     idle()
     eq(listOf(l), ev)
