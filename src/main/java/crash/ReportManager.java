@@ -1,3 +1,4 @@
+// Stand-in for the crash-report upload server (none to reach): sending moves a report to sentReports.
 package crash;
 
 import java.util.ArrayList;
@@ -7,7 +8,6 @@ import java.util.concurrent.Executor;
 import tasks.PendingTask;
 import tasks.TaskSource;
 
-// Stand-in upload (no server): sending moves a report to sentReports.
 public class ReportManager {
     public final List<String> pendingReports = new ArrayList<>();
     public final List<String> sentReports = new ArrayList<>();
