@@ -1,3 +1,4 @@
+// Stand-in for the emoji renderer and its font data (not available here): it never loads, and process returns the text unchanged.
 package compat;
 
 import java.util.HashSet;

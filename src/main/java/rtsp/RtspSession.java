@@ -24,6 +24,7 @@ public class RtspSession {
         this.sessionInfoListener = sessionInfoListener;
         this.playbackEventListener = playbackEventListener;
         this.messageSender = messageSender;
+        if (sessionInfoListener.Y instanceof RtspPeriod) ((RtspPeriod) sessionInfoListener.Y).session = this;
     }
     public void start() {
         state = 0;

@@ -1,5 +1,5 @@
 package schedulers;
 
 public class SchedulerRegistry {
-    public static volatile Scheduler defaultScheduler;
+    public static volatile Scheduler defaultScheduler = new Scheduler();
 }

@@ -554,6 +554,7 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
         mediaSource.placeholder = false;
         mediaSource.refreshTimeline();
         client.hasUpdatedTimeline = true;
+        client.setupNextTrack();
     }
 
     public void onOptionsResponse(androidx.camera.core.impl.p_2 response) {

@@ -44,23 +44,22 @@ public class FeatureHostMediaTest {
     static ByteReader rd(byte[] b) { ByteReader r = new ByteReader(); r.wrap(b.length, b); return r; }
 
     @Test public void rtsp() {
-        p.session = s;
         s.start();
         h.onOptionsResponse(opts(4, 2));
         assertTrue(sent().contains("DESCRIBE " + u + " "));
-        h.onDescribeResponse(sdp("npt=0-10", e("h264", "trackID=1"), e("X-FOO")));
-        Uri t = Uri.parse(u + "/trackID=1");
-        assertTrue(p.loaderWrappers.size() == 1 && p.loaderWrappers.get(0).loading);
-        assertEquals(t, s.pendingSetupTracks.peek());
+        h.onDescribeResponse(sdp("npt=0-10", e("h264", "trackID=1"), e("X-FOO"), e("opus", "trackID=2")));
+        Uri t = Uri.parse(u + "/trackID=1"), t2 = Uri.parse(u + "/trackID=2");
+        assertTrue(p.loaderWrappers.size() == 2 && p.loaderWrappers.get(0).loading);
+        assertTrue(sent().startsWith("SETUP " + t + " RTSP/1.0\r\nCSeq: 2\r\nTransport"));
         TimelineSnapshot tl = src.timeline;
         assertTrue(tl.durationUs == 10_000_000 && tl.seekable && !tl.live && !tl.placeholder && s.hasUpdatedTimeline);
         G_2 setup = new G_2(new SessionHeader("12345678", 60000), 0);
         h.onSetupResponse(setup);
         assertEquals(1, s.state);
-        assertTrue(sent().startsWith("SETUP " + t + " RTSP/1.0\r\nCSeq: 2\r\nSession: 12345678"));
+        assertTrue(sent().startsWith("SETUP " + t2 + " RTSP/1.0\r\nCSeq: 3\r\nSession: 12345678"));
         h.onSetupResponse(setup);
-        assertTrue(sent().matches("PLAY " + u + " (?s).*npt=0.000-.*"));
-        h.onPlayResponse(new FeatureHost(new SessionTiming(0, 10000), new ListBuilder().add(new TrackTiming(1000, 5, t)).build()));
+        assertTrue(sent().matches("PLAY " + u + " RTSP/1.0\r\nCSeq: 4(?s).*npt=0.000-.*"));
+        h.onPlayResponse(new FeatureHost(new SessionTiming(0, 10000), new ListBuilder().add(new TrackTiming(1000, 5, t)).add(new TrackTiming(0, 0, t2)).build()));
         assertEquals(2, s.state);
         PayloadState ps = p.loaderWrappers.get(0).loadInfo.demuxer.payloadState;
         assertEquals(List.of(1000L, 5), List.of(ps.firstTimestamp, ps.firstSequenceNumber));

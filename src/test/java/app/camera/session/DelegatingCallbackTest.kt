@@ -169,11 +169,11 @@ class DelegatingCallbackTest {
     }
 
     @Test fun supply() {
-        val sch = Scheduler()
-        SchedulerRegistry.defaultScheduler = sch
+        val sch = SchedulerRegistry.defaultScheduler
         val lp = LazyProvider { LocalSource() }
         val s = DelegatingCallback(lp, 3).get() as ScheduledSource
         assertEquals(lp.get() to sch, s.source to s.scheduler)
+        assertNotNull(sch)
         var runs = 0
         val d = DelegatingCallback(LazyProvider { runs++ }, 0)
         val b = d.get() as BoundedCache
@@ -182,6 +182,7 @@ class DelegatingCallbackTest {
         assertEquals(1, runs)
         SchedulerRegistry.defaultScheduler = null
         fails<NullPointerException> { DelegatingCallback(lp, 3).get() }
+        SchedulerRegistry.defaultScheduler = sch
     }
 
     @Test fun completion() {
