@@ -13,8 +13,4 @@ public class CancellableHandle {
             pending.run();
         }
     }
-
-    public boolean isDisposed() {
-        return action.get() == null;
-    }
 }

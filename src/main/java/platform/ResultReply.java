@@ -3,7 +3,6 @@ package platform;
 import channel.CallResult;
 
 public class ResultReply implements CallResult {
-    public int replyCount;
     public String kind;
     public Object value;
     public String errorCode;
@@ -11,13 +10,11 @@ public class ResultReply implements CallResult {
     public Object errorDetails;
 
     @Override public void success(Object result) {
-        replyCount++;
         kind = "success";
         value = result;
     }
 
     @Override public void error(String code, String message, Object details) {
-        replyCount++;
         kind = "error";
         errorCode = code;
         errorMessage = message;
@@ -25,7 +22,6 @@ public class ResultReply implements CallResult {
     }
 
     @Override public void notImplemented() {
-        replyCount++;
         kind = "notImplemented";
     }
 }

@@ -7,11 +7,9 @@ class SurfaceVideoRenderer(val eventDispatcher: VideoEventDispatcher) {
     var firstFrameReported: Boolean = false
     var droppedInputBuffers = 0
     var droppedDecoderBuffers = 0
-    var droppedFrames = 0
 
     fun updateFrameCounters(droppedInputCount: Int, droppedDecoderCount: Int) {
         droppedInputBuffers += droppedInputCount
         droppedDecoderBuffers += droppedDecoderCount
-        droppedFrames += droppedInputCount + droppedDecoderCount
     }
 }

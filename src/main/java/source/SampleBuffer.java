@@ -2,14 +2,15 @@ package source;
 
 import extractor.TrackSink;
 import media.ByteReader;
-import java.io.ByteArrayOutputStream;
+import java.util.Objects;
 
 public class SampleBuffer implements TrackSink {
-    private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    private int size;
     @Override public void sampleData(ByteReader data, int length) {
         int start = data.position;
         data.skipBytes(length);
-        bytes.write(data.data, start, length);
+        Objects.checkFromIndexSize(start, length, data.data.length);
+        size += length;
     }
-    public int size() { return bytes.size(); }
+    public int size() { return size; }
 }

@@ -9,10 +9,6 @@ public abstract class TaskBase {
     private Exception exception;
     private List<Runnable> listeners = new ArrayList<>();
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
     public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }

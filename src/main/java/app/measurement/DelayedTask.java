@@ -5,28 +5,19 @@ import android.os.Handler;
 public class DelayedTask {
     private final Handler handler;
     private final Runnable wrapper;
-    private volatile boolean scheduled;
 
     public DelayedTask(Handler handler, Runnable action) {
         this.handler = handler;
-        this.wrapper = () -> {
-            scheduled = false;
-            action.run();
-        };
+        // A runnable of its own, so that cancel() removes only this task's posts.
+        this.wrapper = action::run;
     }
 
     public void schedule(long delayMillis) {
         cancel();
-        scheduled = true;
         handler.postDelayed(wrapper, delayMillis);
     }
 
     public void cancel() {
         handler.removeCallbacks(wrapper);
-        scheduled = false;
-    }
-
-    public boolean isScheduled() {
-        return scheduled;
     }
 }
