@@ -545,7 +545,7 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
         sourceListener.getClass();
         long startTimeMs = timing.startTimeMs;
         long stopTimeMs = timing.stopTimeMs;
-        long durationUs = MediaUtil.msToUs(stopTimeMs - startTimeMs);
+        long durationUs = stopTimeMs == -9223372036854775807L ? stopTimeMs : MediaUtil.msToUs(stopTimeMs - startTimeMs);
         rtsp.RtspSource mediaSource = (rtsp.RtspSource) sourceListener.Y;
         mediaSource.durationUs = durationUs;
         // -9223372036854775807L marks an unset time

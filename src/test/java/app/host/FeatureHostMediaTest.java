@@ -86,6 +86,8 @@ public class FeatureHostMediaTest {
         assertEquals("SDP format error.", err());
         h.onDescribeResponse(sdp("npt=0-", e("X-FOO")));
         assertEquals("No playable track.", err());
+        h.onDescribeResponse(sdp("npt=5-", e("H264")));
+        assertTrue(src.timeline.live && src.timeline.durationUs == U);
     }
 
     @Test public void psSearch() {
