@@ -3,10 +3,11 @@ package windowlayout
 import callbacks.LayoutCallback
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
-import kotlin.jvm.internal.d_2
+import kotlin.jvm.internal.ClassReference
+import kotlin.reflect.cast
 
 // Answers the calls made on a proxied java.util.function.Consumer.
-class ConsumerHandler(private val componentType: d_2, private val callback: LayoutCallback) : InvocationHandler {
+class ConsumerHandler(private val componentType: ClassReference, private val callback: LayoutCallback) : InvocationHandler {
     override fun invoke(proxy: Any, method: Method, args: Array<out Any?>?): Any? {
         val name = method.name
         return when {

@@ -57,7 +57,7 @@ import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
-import kotlin.jvm.internal.d_2
+import kotlin.jvm.internal.ClassReference
 
 import logging.Logger
 
@@ -198,7 +198,7 @@ open class DelegatingCallback(
     // Registers a proxied java.util.function.Consumer as window layout listener on the given component.
     fun addLayoutListener(
         component: Any,
-        componentType: d_2,
+        componentType: ClassReference,
         activity: Activity,
         callback: LayoutCallback
     ): ListenerRegistration {

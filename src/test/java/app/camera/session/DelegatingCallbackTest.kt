@@ -21,7 +21,7 @@ import functions.SuspendTransform
 import java.time.Duration
 import java.util.concurrent.*
 import java.util.function.Consumer
-import kotlin.jvm.internal.d_2
+import kotlin.jvm.internal.ClassReference
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -157,7 +157,7 @@ class DelegatingCallbackTest {
         val c = Comp()
         val a = Robolectric.buildActivity(Activity::class.java).get()
         val g = ArrayList<Any?>()
-        val reg = d.addLayoutListener(c, d_2(String::class.java), a) { g += it }
+        val reg = d.addLayoutListener(c, ClassReference(String::class.java), a) { g += it }
         val p = c.add[1] as Consumer<Any?>
         assertSame(a, c.add[0])
         p.accept("i")
