@@ -2,11 +2,9 @@ package app.camera.session
 
 import android.app.Activity
 import android.hardware.camera2.CameraAccessException
-import android.os.Handler
 import android.os.SystemClock
 
 import androidx.camera.core.impl.D_2
-import androidx.camera.core.impl.a0_2
 import androidx.camera.core.impl.c0_2
 
 import async.CompletionListener
@@ -126,7 +124,7 @@ open class DelegatingCallback(
         Guards.requireNonNull(renderer.outputSurface)
         val surface = renderer.outputSurface
         val dispatcher = renderer.eventDispatcher
-        val handler = dispatcher.handler as Handler?
+        val handler = dispatcher.handler
         if (handler != null) {
             // The timestamp is taken at render time, not when the handler runs the task.
             val elapsedRealtime = SystemClock.elapsedRealtime()
@@ -148,7 +146,7 @@ open class DelegatingCallback(
                 // Only kind 9 acts on success, and it moves to CONFIGURED only while the tracker
                 // phase is 2 and the camera is still OPENED. Any other state is left alone.
                 if (camera.openTracker.phase == 2 && camera.state == CameraState.OPENED) {
-                    (target as CameraController).updateState(CameraState.CONFIGURED)
+                    camera.updateState(CameraState.CONFIGURED)
                 }
                 return
             }
@@ -290,21 +288,20 @@ open class DelegatingCallback(
                     val closedSurface = error.X
                     var matchingConfig: c0_2? = null
                     // Only the first active config whose surfaces include the closed one is used.
-                    for (config in camera.useCaseRegistry.activeConfigs() as Collection<c0_2>) {
+                    for (config in camera.useCaseRegistry.activeConfigs()) {
                         if (config.b().contains(closedSurface)) {
                             matchingConfig = config
                             break
                         }
                     }
                     if (matchingConfig != null) {
-                        val owner = target as CameraController
                         val executor = ExecutorSource.defaultExecutor()
                         val listeners = matchingConfig.e
                         // Only the first listener is notified, on the default executor. With no
                         // matching config or no listeners, the error is dropped silently.
                         if (!listeners.isEmpty()) {
-                            val listener = listeners[0] as a0_2?
-                            owner.debugLog("Posting surface closed", Throwable())
+                            val listener = listeners[0]
+                            camera.debugLog("Posting surface closed", Throwable())
                             executor.execute(SurfaceClosedNotifier(listener, matchingConfig))
                             return
                         }
