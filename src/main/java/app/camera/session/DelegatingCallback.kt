@@ -169,8 +169,7 @@ open class DelegatingCallback(
     fun awaitRelease() {
         while (!(target as AtomicBoolean).get()) {
             try {
-                val obj = this as Object
-                obj.wait()
+                (this as Object).wait()
             } catch (e: InterruptedException) {
                 // An interrupt after release is expected and not logged. Either way, the loop
                 // decides whether to keep waiting.
@@ -268,16 +267,14 @@ open class DelegatingCallback(
     fun release() {
         // Only the first call notifies. Later calls find the flag already set and do nothing.
         if ((target as AtomicBoolean).compareAndSet(false, true)) {
-            val obj = this as Object
-            obj.notify()
+            (this as Object).notify()
         }
     }
 
     @Throws(ClassNotFoundException::class)
     fun consumerClass(): Class<*> {
         // Throws ClassNotFoundException if this loader cannot see java.util.function.Consumer.
-        val consumerClass = (target as ClassLoader).loadClass("java.util.function.Consumer")
-        return consumerClass
+        return (target as ClassLoader).loadClass("java.util.function.Consumer")
     }
 
     override fun onFailure(error: Throwable) {
