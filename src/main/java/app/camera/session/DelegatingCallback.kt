@@ -3,6 +3,7 @@ package app.camera.session
 import android.app.Activity
 import android.hardware.camera2.CameraAccessException
 import android.os.SystemClock
+import android.util.Log
 
 import androidx.camera.core.impl.D_2
 import androidx.camera.core.impl.c0_2
@@ -175,7 +176,7 @@ open class DelegatingCallback(
                 // decides whether to keep waiting.
                 if (!(target as AtomicBoolean).get()) {
                     Logger.log(
-                        5,
+                        Log.WARN,
                         e,
                         "Queue's awaitRelease() has been interrupted abruptly while it wasn't released by the release() method."
                     )
