@@ -229,7 +229,7 @@ open class DispatchWrapper(var first: Any?, val kind: Int, var second: Any?) : S
     override fun solicitationUuids(): List<ParcelUuid>? {
         // getServiceSolicitationUuids exists from API 29; older releases parse the raw record
         // bytes.
-        return if (Build.VERSION.SDK_INT >= 29) (first as ScanRecord).getServiceSolicitationUuids() else ScanRecordParser.parse((first as ScanRecord).getBytes()).solicitationUuids as ArrayList<ParcelUuid>
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) (first as ScanRecord).getServiceSolicitationUuids() else ScanRecordParser.parse((first as ScanRecord).getBytes()).solicitationUuids as ArrayList<ParcelUuid>
     }
 
     override fun deviceName(): String? {
