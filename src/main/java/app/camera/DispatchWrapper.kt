@@ -101,7 +101,6 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.WeakHashMap
-import java.util.concurrent.PriorityBlockingQueue
 import java.util.concurrent.locks.ReentrantLock
 
 // What [first] and [second] hold, and which members apply, depends on [kind].
@@ -229,7 +228,7 @@ open class DispatchWrapper(var first: Any?, val kind: Int, var second: Any?) : S
     override fun solicitationUuids(): List<ParcelUuid>? {
         // getServiceSolicitationUuids exists from API 29; older releases parse the raw record
         // bytes.
-        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) (first as ScanRecord).getServiceSolicitationUuids() else ScanRecordParser.parse((first as ScanRecord).getBytes()).solicitationUuids as ArrayList<ParcelUuid>
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) (first as ScanRecord).getServiceSolicitationUuids() else ScanRecordParser.parse((first as ScanRecord).getBytes()).solicitationUuids
     }
 
     override fun deviceName(): String? {
@@ -306,7 +305,7 @@ open class DispatchWrapper(var first: Any?, val kind: Int, var second: Any?) : S
         request.writeString(first as String)
         com.google.android.gms.internal.auth.e.b(request, second as Bundle)
         val reply = proxy.S(request, 2)
-        val bundle = com.google.android.gms.internal.auth.e.a(reply, Bundle.CREATOR) as Bundle?
+        val bundle = com.google.android.gms.internal.auth.e.a(reply, Bundle.CREATOR)
         reply.recycle()
         return if (bundle != null) {
             val string = bundle.getString("Error")
@@ -373,7 +372,7 @@ open class DispatchWrapper(var first: Any?, val kind: Int, var second: Any?) : S
         if (RequestLog.isLoggable(3)) {
             RequestLog.debug("QUEUED   %s(%d)", request.javaClass.getSimpleName(), System.identityHashCode(request))
         }
-        ((second as RequestDispatcher).queues.pending as PriorityBlockingQueue<Any?>).add(queued)
+        (second as RequestDispatcher).queues.pending.add(queued)
     }
 
     override fun contribute(builder: ContextBuilder): ContextResult {
@@ -399,7 +398,7 @@ open class DispatchWrapper(var first: Any?, val kind: Int, var second: Any?) : S
     fun unregisterAvailability(callback: CameraManager.AvailabilityCallback?) {
         val adapter = if (callback == null) null else {
             val registry = second as HandlerRegistry
-            val callbacks = registry.callbacks as HashMap<Any?, Any?>
+            val callbacks = registry.callbacks
             synchronized(callbacks) {
                 // An unknown or null callback leaves adapter null.
                 callbacks.remove(callback) as AvailabilityCallbackAdapter?
@@ -444,7 +443,7 @@ open class DispatchWrapper(var first: Any?, val kind: Int, var second: Any?) : S
     fun openCamera(cameraId: String, executor: CallbackExecutor, callback: CameraDevice.StateCallback) {
         val registry = second as HandlerRegistry
         try {
-            return (first as CameraManager).openCamera(cameraId, StateCallbackAdapter(executor, callback), registry.handler as Handler?)
+            return (first as CameraManager).openCamera(cameraId, StateCallbackAdapter(executor, callback), registry.handler)
         } catch (e: CameraAccessException) {
             throw CameraAccessFailure(e)
         }
@@ -452,7 +451,7 @@ open class DispatchWrapper(var first: Any?, val kind: Int, var second: Any?) : S
 
     fun registerAvailability(executor: CallbackExecutor, listener: AvailabilityMonitor) {
         val registry = second as HandlerRegistry
-        val callbacks = registry.callbacks as HashMap<Any?, Any?>
+        val callbacks = registry.callbacks
         val adapter = synchronized(callbacks) {
             // One adapter per listener: registering again reuses the stored adapter and ignores
             // the new executor, and unregisterAvailability can find it.
@@ -463,6 +462,6 @@ open class DispatchWrapper(var first: Any?, val kind: Int, var second: Any?) : S
             }
             existing
         }
-        (first as CameraManager).registerAvailabilityCallback(adapter, registry.handler as Handler?)
+        (first as CameraManager).registerAvailabilityCallback(adapter, registry.handler)
     }
 }
