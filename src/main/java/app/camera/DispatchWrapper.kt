@@ -91,7 +91,6 @@ import tasks.TaskContinuation
 import tasks.TaskSource
 import trace.FrameTrimmer
 import tracking.ActivityFlag
-import util.CharTables
 import workarounds.CaptureWorkaround
 import workarounds.WorkaroundRegistry
 
@@ -367,7 +366,6 @@ open class DispatchWrapper(var first: Any?, val kind: Int, var second: Any?) : S
         // The cancel listener is registered before the request is queued, so a cancellation can
         // always find it.
         CancellationRegistry.register(job, CancelListener(cancelCallback))
-        val hexDigits = CharTables.table
         // Level 3 is the debug level used by RequestLog.
         if (RequestLog.isLoggable(3)) {
             RequestLog.debug("QUEUED   %s(%d)", request.javaClass.getSimpleName(), System.identityHashCode(request))
