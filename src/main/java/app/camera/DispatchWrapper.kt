@@ -17,6 +17,7 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Parcel
 import android.os.ParcelUuid
+import android.util.Log
 import android.util.SparseArray
 
 import androidx.camera.core.impl.F_2
@@ -367,7 +368,7 @@ open class DispatchWrapper(var first: Any?, val kind: Int, var second: Any?) : S
         // always find it.
         CancellationRegistry.register(job, CancelListener(cancelCallback))
         // Level 3 is the debug level used by RequestLog.
-        if (RequestLog.isLoggable(3)) {
+        if (RequestLog.isLoggable(Log.DEBUG)) {
             RequestLog.debug("QUEUED   %s(%d)", request.javaClass.getSimpleName(), System.identityHashCode(request))
         }
         (second as RequestDispatcher).queues.pending.add(queued)

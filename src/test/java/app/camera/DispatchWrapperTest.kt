@@ -159,7 +159,7 @@ class DispatchWrapperTest {
     assertSame(e, t(DispatchWrapper(messaging.MessengerRpc { throw e }, 0, m)).exception)
   }
   @Test fun start() {
-    ShadowLog.setLoggable("Request", 3)
+    ShadowLog.setLoggable("Request", android.util.Log.DEBUG)
     val d = RequestDispatcher()
     val r = requests.Request()
     val job = jobs.JobHandle()
