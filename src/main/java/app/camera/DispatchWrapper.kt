@@ -151,7 +151,7 @@ open class DispatchWrapper(var first: Any?, val kind: Int, var second: Any?) : S
     )
 
     constructor(context: Context, registry: HandlerRegistry) : this(
-        context.getSystemService("camera") as CameraManager,
+        context.getSystemService(Context.CAMERA_SERVICE) as CameraManager,
         21,
         registry
     )
