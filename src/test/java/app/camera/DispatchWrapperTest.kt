@@ -84,8 +84,8 @@ class DispatchWrapperTest {
     val s = r.serviceSolicitationUuids
     eq(s, w.solicitationUuids())
     val sdk = { n: Int -> setStaticField(Build.VERSION::class.java, "SDK_INT", n) }
-    sdk(28)
-    try { eq(s, w.solicitationUuids()) } finally { sdk(35) }
+    sdk(Build.VERSION_CODES.P)
+    try { eq(s, w.solicitationUuids()) } finally { sdk(Build.VERSION_CODES.VANILLA_ICE_CREAM) }
     assertTrue(ScanRecordParser.parse(null).solicitationUuids.isEmpty())
   }
   @Test fun collect() {
