@@ -308,12 +308,12 @@ open class DispatchWrapper(var first: Any?, val kind: Int, var second: Any?) : S
         val bundle = com.google.android.gms.internal.auth.e.a(reply, Bundle.CREATOR)
         reply.recycle()
         return if (bundle != null) {
-            val string = bundle.getString("Error")
+            val errorMessage = bundle.getString("Error")
             // A true booleanResult yields null; false throws with the "Error" string, which may be
             // null.
             if (bundle.getBoolean("booleanResult")) {
                 null
-            } else throw ServiceCallException(string)
+            } else throw ServiceCallException(errorMessage)
         } else {
             ServiceLogging.logger.warn("Service call returned null.", arrayOf<Any>())
             throw IOException("Service unavailable.")
@@ -435,8 +435,8 @@ open class DispatchWrapper(var first: Any?, val kind: Int, var second: Any?) : S
         return (first as CameraCaptureSession).setRepeatingRequest(request, CaptureCallbackAdapter(executor, callback), (second as SessionHandler).handler)
     }
 
-    fun captureBurst(list: ArrayList<CaptureRequest>, executor: CallbackExecutor, callback: CaptureCallbackAdapter): Int {
-        return (first as CameraCaptureSession).captureBurst(list, CaptureCallbackAdapter(executor, callback), (second as SessionHandler).handler)
+    fun captureBurst(requests: ArrayList<CaptureRequest>, executor: CallbackExecutor, callback: CaptureCallbackAdapter): Int {
+        return (first as CameraCaptureSession).captureBurst(requests, CaptureCallbackAdapter(executor, callback), (second as SessionHandler).handler)
     }
 
     fun openCamera(cameraId: String, executor: CallbackExecutor, callback: CameraDevice.StateCallback) {
