@@ -34,14 +34,14 @@ public class MessageChannel implements MessageHandler {
             reply.reply(null);
             return;
         }
-        MessageCodec c = (MessageCodec) codec;
-        ResultReply r = new ResultReply();
-        handler.onMethodCall((Call) c.decodeMessage(message), r);
+        MessageCodec messageCodec = (MessageCodec) codec;
+        ResultReply result = new ResultReply();
+        handler.onMethodCall((Call) messageCodec.decodeMessage(message), result);
         // Envelopes: [value] for success, [code, message, details] for error; no answer otherwise.
-        if ("success".equals(r.kind)) {
-            reply.reply(c.encodeMessage(Collections.singletonList(r.value)));
-        } else if ("error".equals(r.kind)) {
-            reply.reply(c.encodeMessage(Arrays.asList(r.errorCode, r.errorMessage, r.errorDetails)));
+        if ("success".equals(result.kind)) {
+            reply.reply(messageCodec.encodeMessage(Collections.singletonList(result.value)));
+        } else if ("error".equals(result.kind)) {
+            reply.reply(messageCodec.encodeMessage(Arrays.asList(result.errorCode, result.errorMessage, result.errorDetails)));
         } else {
             reply.reply(null);
         }
