@@ -261,14 +261,14 @@ class DynamicRangeHandler(
             var handler: DynamicRangeHandler? = null
             // Profiles are read only on API 33+. Older devices, or devices reporting no profiles,
             // get DefaultRanges.DEFAULT.
-            if (sdkInt >= 33) {
+            if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                 val profiles =
                     characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES) as DynamicRangeProfiles?
                 if (profiles != null) {
                     // Always passes here, since this branch already requires API 33.
                     StateChecks.check(
                         "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.",
-                        sdkInt >= 33
+                        sdkInt >= Build.VERSION_CODES.TIRAMISU
                     )
                     handler = DynamicRangeHandler(ProfileRanges(profiles), 10)
                 }
