@@ -3,6 +3,7 @@ package receivers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 
 import app.device.wrapper.DynamicRangeHandler;
 import ble.LocationMonitor;
@@ -18,7 +19,7 @@ public class LocationModeReceiver extends BroadcastReceiver {
     }
 
     @Override public void onReceive(Context context, Intent intent) {
-        if ("android.location.MODE_CHANGED".equals(intent.getAction())) {
+        if (LocationManager.MODE_CHANGED_ACTION.equals(intent.getAction())) {
             emitter.next(((LocationMonitor) owner.target).status.isEnabled());
         }
     }

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothGattDescriptor
 import android.content.IntentFilter
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.params.DynamicRangeProfiles
+import android.location.LocationManager
 import android.os.Build
 import android.os.Parcel
 
@@ -215,7 +216,7 @@ class DynamicRangeHandler(
         val enabled = monitor.status.isEnabled()
         val receiver = LocationModeReceiver(this, emitter)
         emitter.next(enabled)
-        val filter = IntentFilter("android.location.MODE_CHANGED")
+        val filter = IntentFilter(LocationManager.MODE_CHANGED_ACTION)
         monitor.context.registerReceiver(receiver, filter)
         val unregister = UnregisterAction(this, 3, receiver)
         // Disposing the emitter unregisters the receiver.
