@@ -6,6 +6,7 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.params.DynamicRangeProfiles
 import android.location.LocationManager
 import android.os.Build
+import android.os.IBinder
 import android.os.Parcel
 
 import async.ResultSource
@@ -130,7 +131,7 @@ class DynamicRangeHandler(
                 try {
                     // FLAG_ONEWAY (1) with no reply parcel. The result is set only if transact
                     // returns without throwing, and the parcel is recycled either way.
-                    service.remote.transact(1, parcel, null, 1)
+                    service.remote.transact(1, parcel, null, IBinder.FLAG_ONEWAY)
                 } finally {
                     parcel.recycle()
                 }
