@@ -3,7 +3,6 @@ package app.device.wrapper
 import android.bluetooth.BluetoothGattDescriptor
 import android.content.IntentFilter
 import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.params.DynamicRangeProfiles
 import android.location.LocationManager
 import android.os.Build
 import android.os.IBinder
@@ -32,8 +31,6 @@ import flow.StateHolder
 
 import futures.ResultCallback
 
-import java.util.ArrayList
-import java.util.LinkedHashSet
 import java.util.concurrent.PriorityBlockingQueue
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -230,7 +227,7 @@ class DynamicRangeHandler(
         val registry = session.registry
         // Finishes only the sessions listed before this one. Those after it stay open. If this
         // session is absent, every listed session is finished.
-        for (other in registry.snapshot() as ArrayList<SessionHandle>) {
+        for (other in registry.snapshot()) {
             if (other === session) {
                 break
             }
@@ -238,7 +235,7 @@ class DynamicRangeHandler(
         }
         // Only the failed session is removed. The others it finished stay registered.
         synchronized(registry.lock) {
-            (registry.sessions as LinkedHashSet<Any?>).remove(session)
+            registry.sessions.remove(session)
         }
     }
 
@@ -253,7 +250,7 @@ class DynamicRangeHandler(
 
     override fun test(item: Any?): Boolean {
         // A null target matches events whose descriptor is also null.
-        return ((item as DescriptorEvent).descriptor as BluetoothGattDescriptor?) == (target as BluetoothGattDescriptor?)
+        return (item as DescriptorEvent).descriptor == (target as BluetoothGattDescriptor?)
     }
 
     companion object {
@@ -265,7 +262,7 @@ class DynamicRangeHandler(
             // get DefaultRanges.DEFAULT.
             if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                 val profiles =
-                    characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES) as DynamicRangeProfiles?
+                    characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES)
                 if (profiles != null) {
                     // Always passes here, since this branch already requires API 33.
                     StateChecks.check(
