@@ -157,9 +157,8 @@ class DynamicRangeHandler(
     // The holder keeps NullMarker.NULL in place of a null state.
     fun currentState(): StoreState? {
         val holder = target as StateHolder
-        val marker = NullMarker.NULL
         val value = StateHolder.stateUpdater.get(holder)
-        return (if (value === marker) null else value) as StoreState?
+        return (if (value === NullMarker.NULL) null else value) as StoreState?
     }
 
     override fun onSuccess(result: Any?) {
