@@ -180,7 +180,7 @@ class DynamicRangeHandler(
                 expected = null
             }
             var state = expected as StoreState?
-            if (if (state is ReadFailedState) false else state != UninitializedState.INSTANCE) {
+            if (state !is ReadFailedState && state != UninitializedState.INSTANCE) {
                 if (state !is ValueState) {
                     // A ClosedState is never replaced. Any other unknown state throws.
                     if (state !is ClosedState) {
