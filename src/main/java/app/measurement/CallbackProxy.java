@@ -16,7 +16,7 @@ public final class CallbackProxy extends ProxyBase implements EventCallback {
         send(parcel);
     }
 
-    public CallbackProxy(IBinder iBinder, String descriptor, int i) {
-        super(iBinder, descriptor, i);
+    public CallbackProxy(IBinder iBinder, String descriptor, int code) {
+        super(iBinder, descriptor, code);
     }
 }

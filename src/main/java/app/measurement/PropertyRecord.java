@@ -52,7 +52,7 @@ public final class PropertyRecord extends ParcelableBase {
     public final int versionCode;
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // The returned header position is closed by endObject at the end, and every field write
         // must fall between the two calls.
         int header = ParcelWriter.beginObject(parcel, 20293);

@@ -7,8 +7,8 @@ public final class ValueFetchTask implements Runnable {
     public final AtomicReference result;
     public final AppController host;
 
-    public ValueFetchTask(AppController appController, AtomicReference atomicReference, int i) {
-        this.kind = i;
+    public ValueFetchTask(AppController appController, AtomicReference atomicReference, int kind) {
+        this.kind = kind;
         this.result = atomicReference;
         this.host = appController;
     }
