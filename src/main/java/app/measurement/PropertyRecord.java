@@ -87,10 +87,9 @@ public final class PropertyRecord extends ParcelableBase {
         ParcelWriter.writeString(parcel, 19, this.firebaseInstanceId);
         // optIn has three states. When it is null, field 21 is left out entirely, which keeps null
         // distinct from false (written as 0).
-        Boolean bool = this.optIn;
-        if (bool != null) {
+        if (this.optIn != null) {
             ParcelWriter.writeHeader(parcel, 21, 4);
-            parcel.writeInt(bool.booleanValue() ? 1 : 0);
+            parcel.writeInt(this.optIn.booleanValue() ? 1 : 0);
         }
         ParcelWriter.writeHeader(parcel, 22, 8);
         parcel.writeLong(this.sampleRate);

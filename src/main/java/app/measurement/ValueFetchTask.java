@@ -23,11 +23,10 @@ public final class ValueFetchTask implements Runnable {
                 // threads waiting on the object whose lock is held.
                 synchronized (this.result) {
                     try {
-                        AtomicReference reference = this.result;
                         ServiceComponent component = (ServiceComponent) this.host.component;
                         ConfigStore config = component.config;
                         String appId = component.appInfo().getAppId();
-                        reference.set(config.lookupFlag(appId, ConfigFlags.FETCH_FLAG));
+                        this.result.set(config.lookupFlag(appId, ConfigFlags.FETCH_FLAG));
                     } finally {
                         this.result.notify();
                     }
@@ -36,9 +35,8 @@ public final class ValueFetchTask implements Runnable {
             default:
                 synchronized (this.result) {
                     try {
-                        AtomicReference reference = this.result;
                         ServiceComponent component = (ServiceComponent) this.host.component;
-                        reference.set(component.config.lookupFlagValue(component.appInfo().getAppId(), ConfigFlags.FETCH_VALUE_FLAG));
+                        this.result.set(component.config.lookupFlagValue(component.appInfo().getAppId(), ConfigFlags.FETCH_VALUE_FLAG));
                     } finally {
                         this.result.notify();
                     }
