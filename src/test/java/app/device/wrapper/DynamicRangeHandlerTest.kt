@@ -1,8 +1,8 @@
 package app.device.wrapper
 
-import android.bluetooth.BluetoothGattDescriptor as D
+import android.bluetooth.BluetoothGattDescriptor
 import android.hardware.camera2.CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES as KEY
-import android.hardware.camera2.params.DynamicRangeProfiles as P
+import android.hardware.camera2.params.DynamicRangeProfiles
 import android.location.LocationManager
 import android.os.*
 import async.*
@@ -34,7 +34,7 @@ private class Obs : ArrayList<Any?>(), StreamObserver {
     override fun onComplete() {}
 }
 
-private class B(val read: (Parcel) -> List<Any?>) : Binder() {
+private class RecordingBinder(val read: (Parcel) -> List<Any?>) : Binder() {
     var got: List<Any?>? = null
     override fun onTransact(c: Int, d: Parcel, r: Parcel?, f: Int) = true.also { got = listOf(c, f, r) + read(d) }
 }
@@ -42,12 +42,12 @@ private class B(val read: (Parcel) -> List<Any?>) : Binder() {
 @RunWith(RobolectricTestRunner::class)
 class DynamicRangeHandlerTest {
     @Test fun accept() {
-        val a = B { it.enforceInterface("x"); listOf(it.readInt(), it.readString()) }
+        val a = RecordingBinder { it.enforceInterface("x"); listOf(it.readInt(), it.readString()) }
         var s = ResultSource()
         DynamicRangeHandler(RequestData("r"), 12).accept(DataClient(DataService(a, "x")), s)
         assertEquals(listOf(1, 1, null, 1, "r"), a.got)
         assertTrue(s.isComplete && s.result == null)
-        val b = B { it.enforceInterface("y"); listOf(it.readStrongBinder(), it.readInt(), it.readString(), it.readStrongBinder()) }
+        val b = RecordingBinder { it.enforceInterface("y"); listOf(it.readStrongBinder(), it.readInt(), it.readString(), it.readStrongBinder()) }
         s = ResultSource()
         DynamicRangeHandler(RequestApi(), RequestPayload("p")).accept(RequestClient(RequestService(b, "y")), s)
         val fw = b.got!![3] as ResultForwarder
@@ -57,7 +57,7 @@ class DynamicRangeHandlerTest {
         fw.transact(1, p, null, 0)
         assertTrue(s.isComplete && s.result == null)
         s = ResultSource()
-        assertThrows(RemoteException::class.java) { DynamicRangeHandler(null, 12).accept(DataClient(DataService(B { throw RemoteException() }, "x")), s) }
+        assertThrows(RemoteException::class.java) { DynamicRangeHandler(null, 12).accept(DataClient(DataService(RecordingBinder { throw RemoteException() }, "x")), s) }
         assertFalse(s.isComplete)
     }
 
@@ -104,16 +104,16 @@ class DynamicRangeHandlerTest {
     }
 
     @Test fun filter() {
-        val d = D(UUID.randomUUID(), 0)
-        val t = { target: D?, e: D? -> DynamicRangeHandler(target, 0).test(DescriptorEvent(e)) }
-        assertEquals(listOf(true, false, false, true), listOf(t(d, d), t(d, D(UUID.randomUUID(), 0)), t(null, d), t(null, null)))
+        val d = BluetoothGattDescriptor(UUID.randomUUID(), 0)
+        val t = { target: BluetoothGattDescriptor?, e: BluetoothGattDescriptor? -> DynamicRangeHandler(target, 0).test(DescriptorEvent(e)) }
+        assertEquals(listOf(true, false, false, true), listOf(t(d, d), t(d, BluetoothGattDescriptor(UUID.randomUUID(), 0)), t(null, d), t(null, null)))
     }
 
     @Test fun ranges() {
         val cc = ShadowCameraCharacteristics.newCameraCharacteristics()
         val f = { DynamicRangeHandler.fromCharacteristics(CharacteristicsWrapper(cc)) }
         assertSame(DefaultRanges.DEFAULT, f())
-        val p = P(longArrayOf(P.HLG10, P.HLG10, 0))
+        val p = DynamicRangeProfiles(longArrayOf(DynamicRangeProfiles.HLG10, DynamicRangeProfiles.HLG10, 0))
         shadowOf(cc).set(KEY, p)
         val h = f()
         assertEquals(10, h.kind); assertSame(p, (h.target as ProfileRanges).profiles)
