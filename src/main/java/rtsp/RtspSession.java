@@ -35,11 +35,10 @@ public class RtspSession {
         if (track != null) {
             messageSender.sendSetupRequest(track, sessionId);
         } else {
-            seekToUs(0);
+            startPlayback(0);
         }
     }
-    // Takes ms despite the name (as FeatureHost calls it).
-    public void seekToUs(long offsetMs) { messageSender.sendPlayRequest(uri, offsetMs, sessionId); }
+    public void startPlayback(long offsetMs) { messageSender.sendPlayRequest(uri, offsetMs, sessionId); }
     public void requestSeek(long positionUs) {
         if (state == 2 && !pausePending) {
             messageSender.sendPauseRequest(uri, sessionId);

@@ -594,7 +594,7 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
         // A seek deferred while the pause was pending is replayed now, converted from microseconds
         // to milliseconds.
         if (pendingSeekPositionUs != -9223372036854775807L) {
-            client.seekToUs(MediaUtil.usToMs(pendingSeekPositionUs));
+            client.startPlayback(MediaUtil.usToMs(pendingSeekPositionUs));
         }
     }
 
