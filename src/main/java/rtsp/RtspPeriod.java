@@ -27,8 +27,8 @@ public class RtspPeriod {
     public static long pendingSeekPositionUs(RtspPeriod p) { return p.pendingSeekPositionUs; }
     public static long pendingResumePositionUs(RtspPeriod p) { return p.pendingResumePositionUs; }
     public static void resetSeekState(RtspPeriod p) { p.lastSeekPositionUs = UNSET; }
-    public static void resumeLoading(RtspPeriod p) { p.pendingSeekPositionUs = UNSET; }
-    public static void finishSeek(RtspPeriod p) { p.pendingResumePositionUs = UNSET; }
+    public static void clearPendingSeek(RtspPeriod p) { p.pendingSeekPositionUs = UNSET; }
+    public static void clearPendingResume(RtspPeriod p) { p.pendingResumePositionUs = UNSET; }
     public void seekInternal(long positionUs) {
         if (!prepared) {
             pendingResumePositionUs = positionUs;

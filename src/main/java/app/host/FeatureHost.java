@@ -638,8 +638,8 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
                 if (rtsp.RtspPeriod.isSeeking(period)) {
                     period.seekRequested = true;
                     rtsp.RtspPeriod.resetSeekState(period);
-                    rtsp.RtspPeriod.resumeLoading(period);
-                    rtsp.RtspPeriod.finishSeek(period);
+                    rtsp.RtspPeriod.clearPendingSeek(period);
+                    rtsp.RtspPeriod.clearPendingResume(period);
                 }
             }
         }
@@ -689,14 +689,14 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
         if (rtsp.RtspPeriod.isSeeking(period)) {
             if (rtsp.RtspPeriod.lastSeekPositionUs(period) == rtsp.RtspPeriod.pendingSeekPositionUs(period)) {
                 rtsp.RtspPeriod.resetSeekState(period);
-                rtsp.RtspPeriod.resumeLoading(period);
+                rtsp.RtspPeriod.clearPendingSeek(period);
             } else {
                 rtsp.RtspPeriod.resetSeekState(period);
                 period.seekInternal(rtsp.RtspPeriod.pendingSeekPositionUs(period));
             }
         } else if (rtsp.RtspPeriod.pendingResumePositionUs(period) != -9223372036854775807L && period.prepared) {
             period.seekInternal(rtsp.RtspPeriod.pendingResumePositionUs(period));
-            rtsp.RtspPeriod.finishSeek(period);
+            rtsp.RtspPeriod.clearPendingResume(period);
         }
     }
 
