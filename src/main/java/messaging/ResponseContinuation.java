@@ -12,7 +12,7 @@ public class ResponseContinuation implements TaskContinuation {
         if (!task.isSuccessful()) {
             return task;
         }
-        Bundle b = (Bundle) task.getResult();
-        return TaskUtils.forResult(b != null && b.containsKey("google.messenger") ? null : b);
+        Bundle response = (Bundle) task.getResult();
+        return TaskUtils.forResult(response != null && response.containsKey("google.messenger") ? null : response);
     }
 }
