@@ -1,6 +1,7 @@
 package requests;
 
 import android.os.Binder;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -16,7 +17,7 @@ public class ResultForwarder extends Binder {
     // Call 1 carries one int status: 0 completes the source with null, anything else fails it.
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (kind != 1 || code != 1) {
+        if (kind != 1 || code != IBinder.FIRST_CALL_TRANSACTION) {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(DESCRIPTOR);
