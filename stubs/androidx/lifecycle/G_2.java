@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated multi-role handler of Flutter/Media3 (outside library, not served here).
+// Stand-in for a multi-role handler of Flutter/Media3 (outside library, not served here).
 package androidx.lifecycle;
 
 import android.content.Intent;

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated multi-role helper of CameraX/Media3/Flutter (outside library, not served here).
+// Stand-in for a multi-role helper of CameraX/Media3/Flutter (outside library, not served here).
 package androidx.camera.core.impl
 
 import android.net.Uri
