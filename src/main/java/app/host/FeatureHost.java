@@ -185,7 +185,7 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
     public FeatureHost(View view, InputMethodManager inputMethodManager, G_2 holder) {
         this.type = 24;
         // The view is prepared only on SDK 33 and above.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             views.ViewHelper.prepare(view);
         }
         this.secondary = view;
@@ -1151,11 +1151,11 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
             case 25:
                 // Below SDK 23, the legacy strategy is used. SDK 23 to 30 use primary, and SDK 31
                 // and up use secondary.
-                int sdkInt = Integer.valueOf(Build.VERSION.SDK_INT).intValue();
-                return sdkInt < 23 ? new strategies.LegacyStrategy() : sdkInt < 31 ? (strategies.Strategy) ((providers.LazyProvider) this.primary).get() : (strategies.Strategy) ((providers.LazyProvider) this.secondary).get();
+                int sdkInt = Build.VERSION.SDK_INT;
+                return sdkInt < Build.VERSION_CODES.M ? new strategies.LegacyStrategy() : sdkInt < Build.VERSION_CODES.S ? (strategies.Strategy) ((providers.LazyProvider) this.primary).get() : (strategies.Strategy) ((providers.LazyProvider) this.secondary).get();
             default:
                 // Below SDK 24, the primary provider is used, and from SDK 24 the secondary one.
-                return Integer.valueOf(Build.VERSION.SDK_INT).intValue() < 24 ? (services.PlatformService) ((deps.DependencyProvider) this.primary).get() : (services.PlatformService) ((shared.SharedProvider) this.secondary).get();
+                return Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? (services.PlatformService) ((deps.DependencyProvider) this.primary).get() : (services.PlatformService) ((shared.SharedProvider) this.secondary).get();
         }
     }
 
