@@ -42,6 +42,7 @@ import android.os.Build;
 import android.os.DeadObjectException;
 import android.os.Handler;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.text.method.KeyListener;
 import android.text.method.NumberKeyListener;
 import android.util.AttributeSet;
@@ -214,9 +215,8 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
                             setLocale(Locale.ENGLISH);
                             Calendar calendar = Calendar.getInstance();
                             Calendar calendar2 = Calendar.getInstance();
-                            // Field 1 is Calendar.YEAR, so the certificate stays valid for 25
-                            // years from now.
-                            calendar2.add(1, 25);
+                            // The certificate stays valid for 25 years from now.
+                            calendar2.add(Calendar.YEAR, 25);
                             KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance("RSA", "AndroidKeyStore");
                             keyPairGenerator.initialize(buildKeySpec(calendar, calendar2));
                             keyPairGenerator.generateKeyPair();
@@ -1102,9 +1102,9 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
 
     public KeyGenParameterSpec buildKeySpec(Calendar calendar, Calendar calendar2) {
         String alias = (String) this.primary;
-        // Purposes 3 allow both encrypt and decrypt. The padding and block mode here must match
-        // the transformation in createRsaCipher, because keystore keys refuse other modes.
-        return new KeyGenParameterSpec.Builder(alias, 3).setCertificateSubject(new X500Principal(Helpers.concat("CN=", alias))).setDigests("SHA-256").setBlockModes("ECB").setEncryptionPaddings("PKCS1Padding").setCertificateSerialNumber(BigInteger.valueOf(1L)).setCertificateNotBefore(calendar.getTime()).setCertificateNotAfter(calendar2.getTime()).build();
+        // The padding and block mode here must match the transformation in createRsaCipher,
+        // because keystore keys refuse other modes.
+        return new KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setCertificateSubject(new X500Principal(Helpers.concat("CN=", alias))).setDigests("SHA-256").setBlockModes("ECB").setEncryptionPaddings("PKCS1Padding").setCertificateSerialNumber(BigInteger.ONE).setCertificateNotBefore(calendar.getTime()).setCertificateNotAfter(calendar2.getTime()).build();
     }
 
     public Cipher createRsaCipher() throws NoSuchAlgorithmException, NoSuchProviderException, NoSuchPaddingException {
@@ -1126,10 +1126,9 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
         }
         PrivateKey privateKey = (PrivateKey) key;
         Cipher cipher = createRsaCipher();
-        // Mode 4 is Cipher.UNWRAP_MODE, and type 3 asks for a secret key, so the result is an AES
-        // SecretKey.
-        cipher.init(4, privateKey, getParameterSpec());
-        return cipher.unwrap(wrappedKey, "AES", 3);
+        // The result is an AES SecretKey.
+        cipher.init(Cipher.UNWRAP_MODE, privateKey, getParameterSpec());
+        return cipher.unwrap(wrappedKey, "AES", Cipher.SECRET_KEY);
     }
 
     @Override
@@ -1273,8 +1272,8 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
             if (packageManager == null) {
                 Log.w("ComponentDiscovery", "Context has no PackageManager.");
             } else {
-                // Flag 128 is PackageManager.GET_META_DATA, and without it metaData would be null.
-                ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context, serviceClass), 128);
+                // Without PackageManager.GET_META_DATA, metaData would be null.
+                ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context, serviceClass), PackageManager.GET_META_DATA);
                 if (serviceInfo == null) {
                     Log.w("ComponentDiscovery", serviceClass + " has no service info.");
                 } else {
