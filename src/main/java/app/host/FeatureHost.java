@@ -1068,10 +1068,10 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
         TypedArray attributes = ((EditText) this.primary).getContext().obtainStyledAttributes(attributeSet, styles.Styleables.TEXT_ATTRS, defStyleAttr, 0);
         boolean enabled = true;
         try {
-            // Attribute index 14 defaults to enabled when absent. The typed array is recycled even
-            // if reading throws.
-            if (attributes.hasValue(14)) {
-                enabled = attributes.getBoolean(14, true);
+            // The emojiCompatEnabled attribute defaults to enabled when absent. The typed array is
+            // recycled even if reading throws.
+            if (attributes.hasValue(app.main.R.styleable.EmojiEditText_emojiCompatEnabled)) {
+                enabled = attributes.getBoolean(app.main.R.styleable.EmojiEditText_emojiCompatEnabled, true);
             }
         } finally {
             attributes.recycle();
