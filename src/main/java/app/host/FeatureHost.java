@@ -213,12 +213,12 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
                         try {
                             // Key generation is done under an English locale
                             setLocale(Locale.ENGLISH);
-                            Calendar calendar = Calendar.getInstance();
-                            Calendar calendar2 = Calendar.getInstance();
+                            Calendar notBefore = Calendar.getInstance();
+                            Calendar notAfter = Calendar.getInstance();
                             // The certificate stays valid for 25 years from now.
-                            calendar2.add(Calendar.YEAR, 25);
+                            notAfter.add(Calendar.YEAR, 25);
                             KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance("RSA", "AndroidKeyStore");
-                            keyPairGenerator.initialize(buildKeySpec(calendar, calendar2));
+                            keyPairGenerator.initialize(buildKeySpec(notBefore, notAfter));
                             keyPairGenerator.generateKeyPair();
                         } finally {
                             // The caller's default locale is restored even when key generation
@@ -1100,11 +1100,11 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
         context.createConfigurationContext(configuration);
     }
 
-    public KeyGenParameterSpec buildKeySpec(Calendar calendar, Calendar calendar2) {
+    public KeyGenParameterSpec buildKeySpec(Calendar notBefore, Calendar notAfter) {
         String alias = (String) this.primary;
         // The padding and block mode here must match the transformation in createRsaCipher,
         // because keystore keys refuse other modes.
-        return new KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setCertificateSubject(new X500Principal(Helpers.concat("CN=", alias))).setDigests("SHA-256").setBlockModes("ECB").setEncryptionPaddings("PKCS1Padding").setCertificateSerialNumber(BigInteger.ONE).setCertificateNotBefore(calendar.getTime()).setCertificateNotAfter(calendar2.getTime()).build();
+        return new KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setCertificateSubject(new X500Principal(Helpers.concat("CN=", alias))).setDigests("SHA-256").setBlockModes("ECB").setEncryptionPaddings("PKCS1Padding").setCertificateSerialNumber(BigInteger.ONE).setCertificateNotBefore(notBefore.getTime()).setCertificateNotAfter(notAfter.getTime()).build();
     }
 
     public Cipher createRsaCipher() throws NoSuchAlgorithmException, NoSuchProviderException, NoSuchPaddingException {
