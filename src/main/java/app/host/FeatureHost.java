@@ -145,13 +145,13 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
     }
 
     /**
-     * The argument order is swapped on storage: binaryMessenger goes to secondary and
-     * platformViewsController to primary.
+     * The argument order is swapped on storage: messageChannel goes to secondary and
+     * receiver to primary.
      */
-    public FeatureHost(Object binaryMessenger, Object platformViewsController, int type, boolean unused) {
+    public FeatureHost(Object messageChannel, Object receiver, int type, boolean unused) {
         this.type = type;
-        this.secondary = binaryMessenger;
-        this.primary = platformViewsController;
+        this.secondary = messageChannel;
+        this.primary = receiver;
     }
 
     public FeatureHost(int type) {
@@ -177,9 +177,9 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
         this.type = type;
     }
 
-    public FeatureHost(androidx.camera.core.impl.p_2 platformViewsController) {
+    public FeatureHost(androidx.camera.core.impl.p_2 keyboardChannel) {
         this.type = 7;
-        this.secondary = platformViewsController;
+        this.secondary = keyboardChannel;
         this.primary = new HashMap<>();
     }
 
