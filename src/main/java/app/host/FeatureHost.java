@@ -101,7 +101,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ScheduledFuture;
-import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import javax.crypto.Cipher;
@@ -465,7 +464,7 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
             EmojiHelperImpl impl = (EmojiHelperImpl) helper.impl;
             impl.getClass();
             if (!(inputConnection instanceof emoji.EmojiInputConnection)) {
-                inputConnection = new emoji.EmojiInputConnection((EditText) impl.editText, inputConnection, editorInfo);
+                inputConnection = new emoji.EmojiInputConnection(impl.editText, inputConnection, editorInfo);
             }
         }
         return (emoji.EmojiInputConnection) inputConnection;
@@ -474,7 +473,7 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
     public void onDescribeResponse(j0_2 response) {
         rtsp.SessionTiming timing;
         timing = rtsp.SessionTiming.DEFAULT;
-        String range = (String) ((SdpInfo) response.Z).attributes.get("range");
+        String range = ((SdpInfo) response.Z).attributes.get("range");
         RtspSession client = (RtspSession) this.secondary;
         // An unparsable range attribute ends session setup with an error. A missing one leaves the
         // default timing.
@@ -489,7 +488,7 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
         Uri uri = client.uri;
         collect.ListBuilder builder = new collect.ListBuilder();
         for (int i = 0; i < ((SdpInfo) response.Z).mediaDescriptions.size(); i++) {
-            rtsp.MediaEntry mediaEntry = (rtsp.MediaEntry) ((SdpInfo) response.Z).mediaDescriptions.get(i);
+            rtsp.MediaEntry mediaEntry = ((SdpInfo) response.Z).mediaDescriptions.get(i);
             String encoding = CaseUtils.toUpperCase(mediaEntry.rtpMap.encoding);
             encoding.getClass();
             rtsp.MediaTrack track;
@@ -631,7 +630,7 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
         // Any loaded track that is missing from the response's timing list makes the source
         // unseekable. A seek in progress is then abandoned rather than left waiting.
         for (int i = 0; i < rtsp.RtspPeriod.loadInfos(period).size(); i++) {
-            if (!trackPaths.contains(((rtsp.LoadInfo) rtsp.RtspPeriod.loadInfos(period).get(i)).trackUri().getPath())) {
+            if (!trackPaths.contains(rtsp.RtspPeriod.loadInfos(period).get(i).trackUri().getPath())) {
                 rtsp.RtspSource mediaSource = (rtsp.RtspSource) rtsp.RtspPeriod.sourceListener(period).Y;
                 mediaSource.seekable = false;
                 mediaSource.refreshTimeline();
@@ -650,8 +649,8 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
             // Each timing entry is matched to the first non-canceled loader with the same URI.
             // Timings with no such loader are ignored.
             for (int i = 0; i < period.loaderWrappers.size(); i++) {
-                if (!((LoaderWrapper) period.loaderWrappers.get(i)).canceled) {
-                    rtsp.LoadInfo loadInfo = ((LoaderWrapper) period.loaderWrappers.get(i)).loadInfo;
+                if (!period.loaderWrappers.get(i).canceled) {
+                    rtsp.LoadInfo loadInfo = period.loaderWrappers.get(i).loadInfo;
                     if (loadInfo.trackUri().equals(trackUri)) {
                         demuxer = loadInfo.demuxer;
                         break;
@@ -707,7 +706,7 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
         media.Checks.checkState(client.state != -1);
         client.state = 1;
         session.SessionHeader header = (session.SessionHeader) response.Y;
-        client.sessionId = (String) header.id;
+        client.sessionId = header.id;
         client.sessionTimeoutMs = header.timeoutMs;
         client.setupNextTrack();
     }
@@ -801,7 +800,7 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
     public void setEnabled(boolean enabled) {
         // Before the enabled state changes, the watcher's init callback is unregistered under the
         // manager's write lock.
-        emoji.EmojiTextWatcher watcher = (emoji.EmojiTextWatcher) ((EmojiHelperImpl) ((EmojiHelper) this.secondary).impl).textWatcher;
+        emoji.EmojiTextWatcher watcher = ((EmojiHelperImpl) ((EmojiHelper) this.secondary).impl).textWatcher;
         if (watcher.enabled != enabled) {
             if (watcher.initCallback != null) {
                 compat.EmojiManager manager = compat.EmojiManager.get();
@@ -809,11 +808,11 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
                 manager.getClass();
                 preconditions.Requires.notNull(initCallback, "initCallback cannot be null");
                 ReentrantReadWriteLock lock = manager.lock;
-                ((ReadWriteLock) lock).writeLock().lock();
+                lock.writeLock().lock();
                 try {
                     manager.initCallbacks.remove(initCallback);
                 } finally {
-                    ((ReadWriteLock) lock).writeLock().unlock();
+                    lock.writeLock().unlock();
                 }
             }
             watcher.enabled = enabled;
@@ -847,7 +846,7 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
         androidx.camera.core.impl.p_2 holder = (androidx.camera.core.impl.p_2) this.secondary;
         // Without a key event handler, this replies with the last cached map, which is null before
         // the first query.
-        if (((input.KeyEventHandler) holder.Y) == null) {
+        if (holder.Y == null) {
             ((platform.ResultReply) result).success((Map) this.primary);
             return;
         }
@@ -1255,7 +1254,7 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
             crash.CrashTask crashTask = (crash.CrashTask) this.secondary;
             tasks.PendingTask pendingReports = crash.CrashController.checkPendingReports(crashTask.controller);
             crash.CrashController controller = crashTask.controller;
-            task = TaskUtils.whenAll((List) Arrays.asList(new tasks.TaskBase[]{pendingReports,
+            task = TaskUtils.whenAll(Arrays.asList(new tasks.TaskBase[]{pendingReports,
                     controller.reportManager.submitReports(controller.executors.common, crashTask.includeSessionId ? (String) this.primary : sessionId)}));
         }
         return task;
