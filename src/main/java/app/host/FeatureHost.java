@@ -342,24 +342,16 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
     }
 
     public static SystemBarStyle parseSystemBarStyle(FeatureHost featureHost, JSONObject json) throws NoSuchFieldException, JSONException {
-        Boolean navigationBarContrastEnforced;
         featureHost.getClass();
-        Brightness navigationBarBrightness = null;
         // Each absent or JSON-null key becomes null, meaning "not specified" in the resulting
         // style.
         Integer statusBarColor = !json.isNull("statusBarColor") ? Integer.valueOf(json.getInt("statusBarColor")) : null;
         Brightness statusBarBrightness = !json.isNull("statusBarIconBrightness") ? Brightness.fromValue(json.getString("statusBarIconBrightness")) : null;
         Boolean statusBarContrastEnforced = !json.isNull("systemStatusBarContrastEnforced") ? Boolean.valueOf(json.getBoolean("systemStatusBarContrastEnforced")) : null;
         Integer navigationBarColor = !json.isNull("systemNavigationBarColor") ? Integer.valueOf(json.getInt("systemNavigationBarColor")) : null;
-        Brightness navigationIconBrightness = !json.isNull("systemNavigationBarIconBrightness") ? Brightness.fromValue(json.getString("systemNavigationBarIconBrightness")) : null;
+        Brightness navigationBarBrightness = !json.isNull("systemNavigationBarIconBrightness") ? Brightness.fromValue(json.getString("systemNavigationBarIconBrightness")) : null;
         Integer navigationBarDividerColor = !json.isNull("systemNavigationBarDividerColor") ? Integer.valueOf(json.getInt("systemNavigationBarDividerColor")) : null;
-        if (!json.isNull("systemNavigationBarContrastEnforced")) {
-            navigationBarBrightness = navigationIconBrightness;
-            navigationBarContrastEnforced = Boolean.valueOf(json.getBoolean("systemNavigationBarContrastEnforced"));
-        } else {
-            navigationBarContrastEnforced = null;
-            navigationBarBrightness = navigationIconBrightness;
-        }
+        Boolean navigationBarContrastEnforced = !json.isNull("systemNavigationBarContrastEnforced") ? Boolean.valueOf(json.getBoolean("systemNavigationBarContrastEnforced")) : null;
         return new SystemBarStyle(statusBarColor, statusBarBrightness, statusBarContrastEnforced, navigationBarColor, navigationBarBrightness, navigationBarDividerColor, navigationBarContrastEnforced);
     }
 
@@ -471,8 +463,7 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
     }
 
     public void onDescribeResponse(j0_2 response) {
-        rtsp.SessionTiming timing;
-        timing = rtsp.SessionTiming.DEFAULT;
+        rtsp.SessionTiming timing = rtsp.SessionTiming.DEFAULT;
         String range = ((SdpInfo) response.Z).attributes.get("range");
         RtspSession client = (RtspSession) this.secondary;
         // An unparsable range attribute ends session setup with an error. A missing one leaves the
@@ -532,10 +523,9 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
         for (int i = 0; i < tracks.size(); i++) {
             rtsp.RtspPeriod period = (rtsp.RtspPeriod) listener.Y;
             rtsp.MediaTrack track = (rtsp.MediaTrack) tracks.get(i);
-            rtsp.RtspPeriod currentPeriod = (rtsp.RtspPeriod) listener.Y;
             // The loader index i follows the order of the playable tracks, not the order of the
             // SDP media entries.
-            LoaderWrapper wrapper = new LoaderWrapper(period, track, i, currentPeriod.channelFactory);
+            LoaderWrapper wrapper = new LoaderWrapper(period, track, i, period.channelFactory);
             period.loaderWrappers.add(wrapper);
             wrapper.startLoading();
         }
@@ -667,8 +657,6 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
                     if (!payloadState.started) {
                         demuxer.payloadState.firstTimestamp = rtpTimestamp;
                     }
-                } else {
-                    demuxer.getClass();
                 }
                 int sequenceNumber = timing.sequenceNumber;
                 rtsp.PayloadState payloadState = demuxer.payloadState;
@@ -895,9 +883,8 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
         // read from. -2 means the target lies after the window, with the last SCR and the end of
         // the last pack. If no SCR is found, NO_RESULT is returned.
         while (buffer.bytesLeft() >= 4) {
-            byte[] data = buffer.data;
             // 442 is the pack header start code
-            if (PsUtil.peekInt(buffer.position, data) != 442) {
+            if (PsUtil.peekInt(buffer.position, buffer.data) != 442) {
                 buffer.skipBytes(1);
                 continue;
             }
@@ -935,9 +922,8 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
                     } else {
                         buffer.skipBytes(stuffingLength);
                         if (buffer.bytesLeft() >= 4) {
-                            byte[] headerData = buffer.data;
                             // 443 is the system header start code
-                            if (PsUtil.peekInt(buffer.position, headerData) == 443) {
+                            if (PsUtil.peekInt(buffer.position, buffer.data) == 443) {
                                 buffer.skipBytes(4);
                                 int headerLength = buffer.readUnsignedShort();
                                 if (buffer.bytesLeft() < headerLength) {
@@ -947,8 +933,7 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
                                 buffer.skipBytes(headerLength);
                             }
                             while (buffer.bytesLeft() >= 4) {
-                                byte[] packetData = buffer.data;
-                                int startCode = PsUtil.peekInt(buffer.position, packetData);
+                                int startCode = PsUtil.peekInt(buffer.position, buffer.data);
                                 // Walks PES packets by their 16-bit length and stops at the next
                                 // pack header, at code 441, or at any word without the 0x000001
                                 // prefix. A length running past the window is clamped to the
@@ -1058,9 +1043,7 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
     }
 
     public String getKeyAlias() {
-        String packageName;
-        packageName = ((Context) this.secondary).getPackageName();
-        return packageName + ".FlutterSecureStoragePluginKey";
+        return ((Context) this.secondary).getPackageName() + ".FlutterSecureStoragePluginKey";
     }
 
     public void readStyleAttributes(AttributeSet attributeSet, int defStyleAttr) {
@@ -1243,7 +1226,6 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
     @Override
     public tasks.PendingTask then(Object value) {
         settings.AppSettings appSettings = (settings.AppSettings) value;
-        String sessionId = null;
         tasks.PendingTask task;
         // Null settings complete with a null result instead of failing, so the crash path
         // continues.
@@ -1255,7 +1237,7 @@ public class FeatureHost implements TimestampSeeker, SectionConsumer, futures.Re
             tasks.PendingTask pendingReports = crash.CrashController.checkPendingReports(crashTask.controller);
             crash.CrashController controller = crashTask.controller;
             task = TaskUtils.whenAll(Arrays.asList(new tasks.TaskBase[]{pendingReports,
-                    controller.reportManager.submitReports(controller.executors.common, crashTask.includeSessionId ? (String) this.primary : sessionId)}));
+                    controller.reportManager.submitReports(controller.executors.common, crashTask.includeSessionId ? (String) this.primary : null)}));
         }
         return task;
     }
