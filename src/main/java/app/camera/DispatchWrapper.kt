@@ -367,7 +367,6 @@ open class DispatchWrapper(var first: Any?, val kind: Int, var second: Any?) : S
         // The cancel listener is registered before the request is queued, so a cancellation can
         // always find it.
         CancellationRegistry.register(job, CancelListener(cancelCallback))
-        // Level 3 is the debug level used by RequestLog.
         if (RequestLog.isLoggable(Log.DEBUG)) {
             RequestLog.debug("QUEUED   %s(%d)", request.javaClass.getSimpleName(), System.identityHashCode(request))
         }
